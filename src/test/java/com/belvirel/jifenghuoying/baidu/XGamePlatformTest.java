@@ -102,7 +102,6 @@ public class XGamePlatformTest{
 	@Test
 	public void accountSwitchAndSessionExpiry(){
 		mPlatform.initFirst();
-		mPlatform.login();
 		received();
 		BDGameSDK.login((nCode, sDesc, oExtra) -> {});
 		BDGameSDK.s_oChangeAccountListener.onResponse(0, "", null);
