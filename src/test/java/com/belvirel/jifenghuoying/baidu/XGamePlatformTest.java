@@ -71,7 +71,6 @@ public class XGamePlatformTest{
 	@Test
 	public void loginPostsUserOrFailureAndLogoutClearsIt(){
 		mPlatform.login();
-		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(Arrays.asList("float view shown"), logs("BDGameSDK"));
 		assertEquals(Arrays.asList("1 [" + BDGameSDK.getLoginUid() + ", " + BDGameSDK.getLoginAccessToken() + "]"), received());
 
@@ -93,7 +92,6 @@ public class XGamePlatformTest{
 		for (int i = 0; i < arrCodes.length; i++){
 			BDGameSDK.s_nPayResult = arrCodes[i];
 			mPlatform.charge(new String[]{"A100", "6", "Gold"});
-			shadowOf(Looper.getMainLooper()).idle();
 			assertEquals(Arrays.asList("pay serial=A100 product=Gold cents=600 ratio=10 ext=A100"), logs("BDGameSDK"));
 			assertEquals(Arrays.asList("3 [" + arrResults[i] + "]"), received());
 		}
