@@ -22,26 +22,24 @@ public class XGameNotificationTools {
 	static int s_nNotifyCount = 0;
 	
 	/**
-	 * The app counts as foreground when the base intent of the first recent task mentions the
-	 * package name; a null task list counts as background.
+	 * The app counts as foreground when its own process runs with foreground importance; a null
+	 * process list counts as background.
 	 */
 	public static boolean IsAppOnForeground(Context oContext) {  
-	    // The most recent task is taken to be the one in front
 		ActivityManager amActivityMgr = (ActivityManager) oContext.getSystemService(Context.ACTIVITY_SERVICE);  
 	    String packageName = oContext.getPackageName();  
 	  
-	    List<ActivityManager.RecentTaskInfo> infos=amActivityMgr.getRecentTasks(Integer.MAX_VALUE, ActivityManager.RECENT_WITH_EXCLUDED);  
+	    List<ActivityManager.RunningAppProcessInfo> infos=amActivityMgr.getRunningAppProcesses();  
 	     
 	    if(infos==null){   
 	        return false;  
 	    }  
-	    String topActivity=infos.get(0).baseIntent.toString();  
-	  
-	    if(topActivity.contains(packageName)){  
-	        return true;  
-	    }else{  
-	        return false;
-	    }         
+	    for(ActivityManager.RunningAppProcessInfo info : infos){  
+	        if(info.processName.equals(packageName) && info.importance==ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND){  
+	            return true;  
+	        }  
+	    }  
+	    return false;
 	
 	}  
 	 	 
@@ -168,9 +166,11 @@ public class XGameNotificationTools {
 				Intent intent = new Intent(oContext, oContext.getClass());
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
 				                Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtra("payload", sPayload2);
 				
 				
-				oNotification.setLatestEventInfo(oContext, sTitle, sContent,PendingIntent.getActivity(oContext, 0, intent, 0));  
+				// Each notification's own request code keeps its payload apart from the others'.
+				oNotification.setLatestEventInfo(oContext, sTitle, sContent,PendingIntent.getActivity(oContext, s_nNotifyCount, intent, PendingIntent.FLAG_UPDATE_CURRENT));  
 				
 				int nNotifyID = s_nNotifyCount++;
 				// A rising counter offset by the app_name resource ID gives each call its own ID,

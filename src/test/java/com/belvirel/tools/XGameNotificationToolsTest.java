@@ -9,10 +9,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Process;
 
 import com.belvirel.jifenghuoying.baidu.XGame;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -28,13 +30,17 @@ public class XGameNotificationToolsTest{
 	@Before
 	public void setUp(){
 		mActivity = Robolectric.buildActivity(XGame.class).setup().get();
-		inFront("com.example.other");
+		// As on current Android, the recent-task list holds only the app's own task.
+		ActivityManager.RecentTaskInfo oTask = new ActivityManager.RecentTaskInfo();
+		oTask.baseIntent = new Intent().setComponent(new ComponentName(mActivity, XGame.class));
+		shadowOf(mActivity.getSystemService(ActivityManager.class)).setRecentTasks(Arrays.asList(oTask));
+		inFront(false);
 	}
 
-	void inFront(String sPackage){
-		ActivityManager.RecentTaskInfo oTask = new ActivityManager.RecentTaskInfo();
-		oTask.baseIntent = new Intent().setComponent(new ComponentName(sPackage, sPackage + ".Main"));
-		shadowOf(mActivity.getSystemService(ActivityManager.class)).setRecentTasks(Arrays.asList(oTask));
+	void inFront(boolean bInFront){
+		ActivityManager.RunningAppProcessInfo oProcess = new ActivityManager.RunningAppProcessInfo(mActivity.getPackageName(), Process.myPid(), null);
+		oProcess.importance = bInFront ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf(mActivity.getSystemService(ActivityManager.class)).setProcesses(Arrays.asList(oProcess));
 	}
 
 	List<Notification> posted(){
@@ -46,15 +52,21 @@ public class XGameNotificationToolsTest{
 	}
 
 	@Test
-	public void postsOnlyWhileAnotherAppIsInFront(){
+	public void postsOnlyWhileTheAppIsInBackground(){
 		XGameNotificationTools.ShowNotification(mActivity, "{\"title\":\"Energy\",\"content\":\"Full\"}");
 		assertEquals(1, posted().size());
 		assertEquals("Energy", title(posted().get(0)));
 		assertEquals("Full", posted().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-		inFront(mActivity.getPackageName());
+		inFront(true);
 		XGameNotificationTools.ShowNotification(mActivity, "{\"title\":\"Energy\",\"content\":\"Full\"}");
 		assertEquals(1, posted().size());
+
+		// An empty recent-task list, as for a receiver after the app's task was removed
+		inFront(false);
+		shadowOf(mActivity.getSystemService(ActivityManager.class)).setRecentTasks(Collections.emptyList());
+		XGameNotificationTools.ShowNotification(mActivity, "{\"title\":\"Energy\",\"content\":\"Full\"}");
+		assertEquals(2, posted().size());
 	}
 
 	@Test
