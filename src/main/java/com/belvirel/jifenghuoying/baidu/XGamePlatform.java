@@ -21,7 +21,7 @@ public class XGamePlatform extends XGamePlatformPrototype{
 		// sParams: 订单号, 价格(元), 商品名
 		public void charge(final String[] sParams) 
 		{	
-			String sProductName = sParams[0];
+			String sOrderSerial = sParams[0];
 			// The price arrives in yuan as an integer string, e.g. "6" becomes 600 cents below; a
 			// non-integer value makes parseInt throw before any order is built.
 			int nPrice = Integer.parseInt(sParams[1]);
@@ -29,12 +29,12 @@ public class XGamePlatform extends XGamePlatformPrototype{
 			
 			//根据传入的参数创建请求购买商品信息实例对象
             PayOrderInfo order = new PayOrderInfo();
-            order.setCooperatorOrderSerial(sProductName);
+            order.setCooperatorOrderSerial(sOrderSerial);
             order.setProductName(sGoodsName);
             //订单总金额，以分为单位
             order.setTotalPriceCent(nPrice * 100);
             order.setRatio(10);
-            order.setExtInfo(sProductName);
+            order.setExtInfo(sOrderSerial);
             
             BDGameSDK.pay(order,null,new IResponse<PayOrderInfo>() {
 				
@@ -42,34 +42,34 @@ public class XGamePlatform extends XGamePlatformPrototype{
 				public void onResponse(int resultCode, String resultDesc, PayOrderInfo extraData) {
 					//支付回调
 					String sMessage = "";
-					String[] arrTemp = new String[1];
+					String[] arrResult = new String[1];
 					
 					switch (resultCode) {
 					case 0: // 支付成功
 						sMessage = "支付成功:" + resultDesc;
-						arrTemp[0] = "0";
+						arrResult[0] = "0";
 						break;
 					case -31: // 支付失败
 						sMessage = "支付失败：" + resultDesc;
-						arrTemp[0] = "1";
+						arrResult[0] = "1";
 						break;
 					case -30: // 取消支付
 						sMessage = "取消支付";
-						arrTemp[0] = "2";
+						arrResult[0] = "2";
 						break;
 					case -32: // 支付结果未知
 						sMessage = "订单已经提交，支付结果未知";
-						arrTemp[0] = "2";
+						arrResult[0] = "2";
 						break;
 					default:
 						break;
 					}
 					// Message 3 carries "0" on success, "1" on failure, and "2" for both cancel
 					// and unknown result; any other code still sends it, with a null entry.
-					Message msg = MakeMessage(3, arrTemp);
+					Message msg = MakeMessage(3, arrResult);
 					getPlatformHandler().sendMessage(msg);
 					
-					GALog("" + sMessage);
+					GALog(sMessage);
 				}
 			});
 		}
