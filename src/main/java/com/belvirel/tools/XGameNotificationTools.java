@@ -59,7 +59,7 @@ public class XGameNotificationTools {
 					Iterator<String> it = oJSONObject.keys(); 
 					while (it.hasNext()) 
 				    {
-				    	String key = it.next().toString();
+				    	String key = it.next();
 				    	oMap.put(key, oJSONObject.getString(key));
 				    }
 				} catch (JSONException e) {  
@@ -76,7 +76,7 @@ public class XGameNotificationTools {
 				int nVibrate = 0;
 				int nClearable = 0;
 				String sClearable = oMap.get("clearable");
-				String sPayload2 = oMap.get("payload");		
+				String sTapPayload = oMap.get("payload");		
 				
 				if (sTitle == null)
 				{
@@ -108,9 +108,9 @@ public class XGameNotificationTools {
 				}
 				nClearable = Integer.parseInt(sClearable);
 				
-				if (sPayload2 == null)
+				if (sTapPayload == null)
 				{
-					sPayload2 = "";
+					sTapPayload = "";
 				}
 				
 				
@@ -126,7 +126,7 @@ public class XGameNotificationTools {
 					sTitle = oContext.getString(nAppNameStringID);
 				}
 				
-				Log.d("","xym @@# sTitle=" + sTitle + ", sContent=" + sContent + ", sIcon=" + sIcon + ", sSound=" + sSound + ", nVibrate=" + nVibrate + ", nClearable=" + nClearable + ", sPayload=" + sPayload2);
+				Log.d("","xym @@# sTitle=" + sTitle + ", sContent=" + sContent + ", sIcon=" + sIcon + ", sSound=" + sSound + ", nVibrate=" + nVibrate + ", nClearable=" + nClearable + ", sPayload=" + sTapPayload);
 				
 				NotificationManager oNotificationManager = (NotificationManager)oContext.getSystemService(Context.NOTIFICATION_SERVICE);  
 				long when = System.currentTimeMillis();
@@ -166,7 +166,7 @@ public class XGameNotificationTools {
 				Intent intent = new Intent(oContext, oContext.getClass());
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
 				                Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				intent.putExtra("payload", sPayload2);
+				intent.putExtra("payload", sTapPayload);
 				
 				
 				// Each notification's own request code keeps its payload apart from the others'.
